@@ -1,0 +1,93 @@
+package org.nordalin.emm;
+
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+import org.nordalin.appdriver.iface.iGConnection;
+import org.nordalin.apprdiver.util.MiscUtil;
+import org.nordalin.apprdiver.util.SQLUtil;
+
+public class Table_Update implements EMM{
+    iGConnection _conn = null;
+    String _data = null;   
+    String _message;
+    String _condition;
+    String _sql;
+    
+    @Override
+    public void setConnection(iGConnection foConn) {
+        this._conn = foConn;    
+    }
+
+    @Override
+    public void setData(String foData){
+        this._data = foData;
+    }
+
+    @Override
+    public boolean execute() {
+        if (_data == null){
+            _message = "Data to execute is not set.";
+            return false;
+        }
+        
+        JSONParser loParser = new JSONParser();
+        
+        try {
+            JSONObject loJSON = (JSONObject) loParser.parse(_data);
+            loJSON = (JSONObject) loJSON.get("data");
+            
+            String lsTableNme = (String) loJSON.get("table");
+                        
+            if (loJSON.get("key") != null){
+                JSONObject loConditnx = (JSONObject) loJSON.get("key");
+                _condition = "";
+
+                loConditnx.forEach((key, value) -> {
+                    if (String.valueOf(value).substring(0, 1).equals("(") && String.valueOf(value).substring(String.valueOf(value).length() - 1).equals(")"))
+                        _condition += "AND " + key + " IN " + value;
+                    else if(String.valueOf(value).contains("%"))
+                        _condition += "AND " + key + " LIKE " + SQLUtil.toSQL(value);
+                    else
+                        _condition += "AND " + key + " = " + SQLUtil.toSQL(value);
+                });
+                
+                _condition = _condition.substring(4).trim();
+            }
+            
+            if (loJSON.get("fields") != null){
+                JSONObject loSQL = (JSONObject) loJSON.get("fields");
+                _sql = "";
+
+                loSQL.forEach((key, value) -> {
+                    _sql += ", " + key + " = " + SQLUtil.toSQL(value); 
+                });
+                
+                _sql = _sql.substring(2).trim();
+            }
+                        
+            if (!_sql.equals("")){
+                _sql = "UPDATE " + lsTableNme + " SET " + _sql;
+                
+                if (!_condition.equals("")) _sql = MiscUtil.addCondition(_sql, _condition);
+                
+                if (_conn.executeUpdate(_sql) > 0)
+                    return true;
+                else
+                    _message = "Record not updated. " + _conn.getMessage();
+            } else
+                _message = "No statement to execute";
+            
+        } catch (ParseException ex) {
+            ex.printStackTrace();
+            _message = ex.getMessage();
+        }
+        
+        return false;
+    }
+
+    @Override
+    public String getMessage() {
+        return _message;
+    }
+}
