@@ -39,9 +39,9 @@ public class Table_Update implements EMM{
             
             String lsTableNme = (String) loJSON.get("table");
                         
+            _condition = "";
             if (loJSON.get("key") != null){
                 JSONObject loConditnx = (JSONObject) loJSON.get("key");
-                _condition = "";
 
                 loConditnx.forEach((key, value) -> {
                     if (String.valueOf(value).substring(0, 1).equals("(") && String.valueOf(value).substring(String.valueOf(value).length() - 1).equals(")"))
@@ -55,9 +55,9 @@ public class Table_Update implements EMM{
                 _condition = _condition.substring(4).trim();
             }
             
+            _sql = "";
             if (loJSON.get("fields") != null){
                 JSONObject loSQL = (JSONObject) loJSON.get("fields");
-                _sql = "";
 
                 loSQL.forEach((key, value) -> {
                     _sql += ", " + key + " = " + SQLUtil.toSQL(value); 
