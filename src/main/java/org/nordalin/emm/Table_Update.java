@@ -1,5 +1,7 @@
 package org.nordalin.emm;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
@@ -44,15 +46,18 @@ public class Table_Update implements EMM{
                 JSONObject loConditnx = (JSONObject) loJSON.get("key");
 
                 loConditnx.forEach((key, value) -> {
-                    if (String.valueOf(value).substring(0, 1).equals("(") && String.valueOf(value).substring(String.valueOf(value).length() - 1).equals(")"))
-                        _condition += "AND " + key + " IN " + value;
-                    else if(String.valueOf(value).contains("%"))
-                        _condition += "AND " + key + " LIKE " + SQLUtil.toSQL(value);
+                    if (String.valueOf(value).startsWith("(") && String.valueOf(value).endsWith(")")){
+                        Matcher loItem = Pattern.compile("'((?:[^']|'')*)'|[^,()\\s]+").matcher(String.valueOf(value));
+                        String lsItems = "";
+                        while (loItem.find()) lsItems += ", " + SQLUtil.toSQL(loItem.group(1) != null ? loItem.group(1).replace("''", "'") : loItem.group());
+                        _condition += "AND " + name(key) + " IN (" + lsItems.replaceFirst(", ", "") + ")";
+                    } else if(String.valueOf(value).contains("%"))
+                        _condition += "AND " + name(key) + " LIKE " + SQLUtil.toSQL(value);
                     else
-                        _condition += "AND " + key + " = " + SQLUtil.toSQL(value);
+                        _condition += "AND " + name(key) + " = " + SQLUtil.toSQL(value);
                 });
                 
-                _condition = _condition.substring(4).trim();
+                _condition = _condition.replaceFirst("AND ", "").trim();
             }
             
             _sql = "";
@@ -60,14 +65,14 @@ public class Table_Update implements EMM{
                 JSONObject loSQL = (JSONObject) loJSON.get("fields");
 
                 loSQL.forEach((key, value) -> {
-                    _sql += ", " + key + " = " + SQLUtil.toSQL(value); 
+                    _sql += ", " + name(key) + " = " + SQLUtil.toSQL(value); 
                 });
                 
-                _sql = _sql.substring(2).trim();
+                _sql = _sql.replaceFirst(", ", "").trim();
             }
                         
             if (!_sql.equals("")){
-                _sql = "UPDATE " + lsTableNme + " SET " + _sql;
+                _sql = "UPDATE " + name(lsTableNme) + " SET " + _sql;
                 
                 if (!_condition.equals("")) _sql = MiscUtil.addCondition(_sql, _condition);
                 
@@ -81,9 +86,16 @@ public class Table_Update implements EMM{
         } catch (ParseException ex) {
             ex.printStackTrace();
             _message = ex.getMessage();
+        } catch (IllegalArgumentException ex) {
+            _message = ex.getMessage();
         }
         
         return false;
+    }
+    
+    private static String name(Object foName){
+        if (!String.valueOf(foName).matches("[\\w.]+")) throw new IllegalArgumentException("Invalid name: " + foName);
+        return String.valueOf(foName);
     }
 
     @Override

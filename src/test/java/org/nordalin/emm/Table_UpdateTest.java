@@ -52,6 +52,10 @@ public class Table_UpdateTest {
         assertTrue(loEMM.getMessage(), loEMM.execute());
         assertEquals("0;1;1;0;", column("cStatus"));
         assertEquals("Alpha;O'Neil;O'Neil;Delta;", column("sCompnyNm"));
+
+        loEMM = update("{\"data\":{\"table\":\"Client\",\"key\":{\"sClientID\":\"(C001, C004)\"},\"fields\":{\"cStatus\":\"2\"}}}");
+        assertTrue(loEMM.getMessage(), loEMM.execute());
+        assertEquals("2;1;1;2;", column("cStatus"));
     }
 
     @Test

@@ -18,8 +18,8 @@ public class SQLUtil {
     public static String toSQL(Object foValue){
         if (foValue == null) return "NULL";
         
-        if (foValue instanceof String)
-            return "'" + ((String) foValue).replace("'", "''") + "'";
+        if (!(foValue instanceof Number || foValue instanceof Boolean))
+            return "'" + String.valueOf(foValue).replace("'", "''") + "'";
         
         return String.valueOf(foValue);
     }
