@@ -13,8 +13,7 @@ public class LRUtil {
         if (fnRebatesx == 0.00)
             fnRebatesx = FC_MAX_REBATE;
             
-        double lnDiff = 0.00;
-        lnDiff = fnAmtPaidx - fnAmtDuexx;
+        double lnDiff = fnAmtPaidx - fnAmtDuexx;
         
         if (lnDiff > 0.00 && (lnDiff / fnMonAmort) > 0){
             double lnMod = lnDiff % fnMonAmort;
@@ -42,7 +41,7 @@ public class LRUtil {
             if (lnPayment < 1)
                lnPenalty += lnMonPenalty;
             else
-               lnPenalty += ((long)Math.round(lnPayment) * lnMonPenalty);
+               lnPenalty += (Math.round(lnPayment) * lnMonPenalty);
         }
         return lnPenalty;
     }
