@@ -9,7 +9,6 @@ public class Example {
         loEMM.setConnection(new GConnection(DriverManager.getConnection(args[0])));
         loEMM.setData(args[1]);
         
-        String lsMessage = loEMM.execute() ? "Updated." : loEMM.getMessage();
-        System.out.println(lsMessage);
+        System.out.println(loEMM.execute() ? "Updated." : loEMM.getMessage());
     }
 }
